@@ -1,0 +1,4 @@
+// Stands in for the host platform's options of a project opening.
+package com.intellij.ide.impl
+
+class OpenProjectTask

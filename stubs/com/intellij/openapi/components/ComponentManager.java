@@ -1,0 +1,6 @@
+// Stands in for the host platform's component manager: the services of the application or of a project.
+package com.intellij.openapi.components;
+
+public interface ComponentManager {
+  <T> T getService(Class<T> serviceClass);
+}

@@ -1,0 +1,22 @@
+// Stands in for the host platform's logger: each message goes to standard error with its level.
+package com.intellij.openapi.diagnostic;
+
+public class Logger {
+  private final String name;
+
+  private Logger(String name) {
+    this.name = name;
+  }
+
+  public static Logger getInstance(Class<?> owner) {
+    return new Logger(owner.getName());
+  }
+
+  public void warn(String message) {
+    System.err.println("WARN " + name + ": " + message);
+  }
+
+  public void error(String message) {
+    System.err.println("ERROR " + name + ": " + message);
+  }
+}

@@ -1,0 +1,8 @@
+// Stands in for the host platform's project.
+package com.intellij.openapi.project;
+
+import com.intellij.openapi.components.ComponentManager;
+
+public interface Project extends ComponentManager {
+  String getName();
+}
