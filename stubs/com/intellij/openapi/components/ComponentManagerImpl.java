@@ -1,7 +1,8 @@
 // Stands in for the host platform's service container: services registered by the descriptor, and light
-// services (annotated with @Service for this level) created on their first request.
+// services (annotated with @Service for this level) created on their first request; and its message bus.
 package com.intellij.openapi.components;
 
+import com.intellij.util.messages.MessageBus;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,6 +10,7 @@ public class ComponentManagerImpl implements ComponentManager {
   private final Service.Level level;
   private final Map<Class<?>, Class<?>> registered = new HashMap<>();
   private final Map<Class<?>, Object> instances = new HashMap<>();
+  private final MessageBus messageBus = new MessageBus();
 
   public ComponentManagerImpl(Service.Level level) {
     this.level = level;
@@ -34,6 +36,11 @@ public class ComponentManagerImpl implements ComponentManager {
       instances.put(serviceClass, instance);
     }
     return serviceClass.cast(instance);
+  }
+
+  @Override
+  public MessageBus getMessageBus() {
+    return messageBus;
   }
 
   private boolean isLightService(Class<?> serviceClass) {

@@ -19,4 +19,8 @@ public class Logger {
   public void error(String message) {
     System.err.println("ERROR " + name + ": " + message);
   }
+
+  public void error(Throwable t) {
+    System.err.println("ERROR " + name + ": " + t);
+  }
 }

@@ -5,4 +5,6 @@ import com.intellij.openapi.components.ComponentManager;
 
 public interface Project extends ComponentManager {
   String getName();
+
+  boolean isDisposed();
 }

@@ -18,6 +18,11 @@ public class ProjectImpl extends ComponentManagerImpl implements Project {
   }
 
   @Override
+  public boolean isDisposed() {
+    return false;
+  }
+
+  @Override
   public String toString() {
     return "Project " + name;
   }

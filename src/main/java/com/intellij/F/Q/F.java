@@ -1,0 +1,5 @@
+package com.intellij.F.Q;
+
+/** A licensing state. */
+public class F {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.F.F;
+
+/** A kind of licensing state. */
+public final class N {
+}

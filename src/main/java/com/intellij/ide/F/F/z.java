@@ -1,0 +1,5 @@
+package com.intellij.ide.F.F;
+
+/** The store a licensing flow reads and writes. */
+public class z {
+}

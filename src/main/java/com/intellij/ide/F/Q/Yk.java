@@ -1,0 +1,5 @@
+package com.intellij.ide.F.Q;
+
+/** A plugin state. */
+public final class Yk {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.F.Y.F;
+
+/** A licensing state. */
+class k {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.F.Y;
+
+public enum k {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.F;
+
+/** What a licensing host gives for a product descriptor. */
+public class i {
+}

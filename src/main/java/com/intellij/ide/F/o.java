@@ -1,0 +1,5 @@
+package com.intellij.ide.F;
+
+/** A product descriptor. */
+public class o {
+}

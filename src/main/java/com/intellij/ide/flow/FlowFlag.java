@@ -1,0 +1,5 @@
+package com.intellij.ide.flow;
+
+/** Element type of the flag array that {@code FeatureFlags.flags()} hands out. */
+public final class FlowFlag {
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.beans;
+
+/** The settings a value is serialized with. */
+public final class Context {
+}

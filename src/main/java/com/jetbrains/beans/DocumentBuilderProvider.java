@@ -1,0 +1,5 @@
+package com.jetbrains.beans;
+
+/** A pooled source of a document builder. */
+final class DocumentBuilderProvider {
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.beans.security.crypto.impl.primitives.digests;
+
+import com.jetbrains.beans.security.crypto.impl.primitives.Cipher;
+
+/** One of the digests the registry names. */
+public final class QuaternaryDigest implements Cipher {
+}

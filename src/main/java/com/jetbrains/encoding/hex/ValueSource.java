@@ -1,0 +1,5 @@
+package com.jetbrains.encoding.hex;
+
+/** A source of an encoded value. */
+public interface ValueSource {
+}

@@ -1,0 +1,8 @@
+// Stands in for the host platform's plug-in descriptor.
+package com.intellij.ide.plugins;
+
+import com.intellij.openapi.extensions.PluginId;
+
+public interface IdeaPluginDescriptor {
+  PluginId getPluginId();
+}

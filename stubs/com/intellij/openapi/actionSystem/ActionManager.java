@@ -1,0 +1,18 @@
+// Stands in for the host platform's action manager: the registered actions by id.
+package com.intellij.openapi.actionSystem;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ActionManager {
+  private static final ActionManager instance = new ActionManager();
+  private final Map<String, AnAction> actions = new ConcurrentHashMap<>();
+
+  public static ActionManager getInstance() {
+    return instance;
+  }
+
+  public AnAction getAction(String actionId) {
+    return actions.get(actionId);
+  }
+}

@@ -1,0 +1,11 @@
+// Stands in for the host platform's action presentation: whether the action is enabled and visible.
+package com.intellij.openapi.actionSystem;
+
+public final class Presentation {
+  private boolean enabled = true;
+  private boolean visible = true;
+
+  public boolean isEnabledAndVisible() {
+    return enabled && visible;
+  }
+}

@@ -1,0 +1,23 @@
+// Stands in for the host platform's collection helpers.
+package com.intellij.util.containers;
+
+import java.util.function.Predicate;
+
+public final class ContainerUtil {
+  private ContainerUtil() {
+  }
+
+  public static <T> T find(Iterable<? extends T> iterable, Predicate<? super T> condition) {
+    for (T each : iterable) {
+      if (condition.test(each)) return each;
+    }
+    return null;
+  }
+
+  public static <T> boolean exists(Iterable<? extends T> iterable, Predicate<? super T> condition) {
+    for (T each : iterable) {
+      if (condition.test(each)) return true;
+    }
+    return false;
+  }
+}
