@@ -13,8 +13,9 @@ public final class ReflectionAccessor {
     private ReflectionAccessor() {
     }
 
+    /** Packs the values; a lone {@code null}, which Java hands over as a null array, is one null argument. */
     public static Object[] args(Object... values) {
-        return values;
+        return values == null ? new Object[] {null} : values;
     }
 
     public static Object[] arguments(Object... values) {
