@@ -2,6 +2,10 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.util.messages.MessageBus;
 
 public interface Application extends ComponentManager {
+  MessageBus getMessageBus();
+
+  boolean isHeadlessEnvironment();
 }

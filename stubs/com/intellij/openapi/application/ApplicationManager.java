@@ -3,6 +3,8 @@ package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManagerImpl;
 import com.intellij.openapi.components.Service;
+import com.intellij.util.messages.MessageBus;
+import java.awt.GraphicsEnvironment;
 
 public final class ApplicationManager {
   private static final Application ourApplication = new ApplicationImpl();
@@ -12,8 +14,20 @@ public final class ApplicationManager {
   }
 
   private static final class ApplicationImpl extends ComponentManagerImpl implements Application {
+    private final MessageBus messageBus = new MessageBus();
+
     ApplicationImpl() {
       super(Service.Level.APP);
+    }
+
+    @Override
+    public MessageBus getMessageBus() {
+      return messageBus;
+    }
+
+    @Override
+    public boolean isHeadlessEnvironment() {
+      return GraphicsEnvironment.isHeadless();
     }
 
     @Override

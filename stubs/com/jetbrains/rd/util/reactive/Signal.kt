@@ -14,3 +14,5 @@ class Signal<T> {
     handlers.forEach { it(value) }
   }
 }
+
+fun Signal<Unit>.fire() = fire(Unit)
