@@ -24,6 +24,10 @@ public final class AnActionEvent {
     return new AnActionEvent(dataContext, presentation != null ? presentation : new Presentation(), place, uiKind, event);
   }
 
+  public <T> T getData(DataKey<T> key) {
+    return dataContext.getData(key);
+  }
+
   public Presentation getPresentation() {
     return presentation;
   }

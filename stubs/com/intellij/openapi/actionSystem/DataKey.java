@@ -20,4 +20,9 @@ public final class DataKey<T> {
   public T getData(DataContext dataContext) {
     return (T) dataContext.getData(name);
   }
+
+  @Override
+  public String toString() {
+    return name;
+  }
 }

@@ -5,6 +5,14 @@ public final class Presentation {
   private boolean enabled = true;
   private boolean visible = true;
 
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
   public boolean isEnabledAndVisible() {
     return enabled && visible;
   }

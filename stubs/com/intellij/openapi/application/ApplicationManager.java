@@ -3,6 +3,7 @@ package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManagerImpl;
 import com.intellij.openapi.components.Service;
+import java.awt.GraphicsEnvironment;
 
 public final class ApplicationManager {
   private static final Application ourApplication = new ApplicationImpl();
@@ -14,6 +15,11 @@ public final class ApplicationManager {
   private static final class ApplicationImpl extends ComponentManagerImpl implements Application {
     ApplicationImpl() {
       super(Service.Level.APP);
+    }
+
+    @Override
+    public boolean isHeadlessEnvironment() {
+      return GraphicsEnvironment.isHeadless();
     }
 
     @Override

@@ -1,6 +1,8 @@
-// Stands in for the host platform's message bus: it keeps the listeners its connections subscribe, by topic.
+// Stands in for the host platform's message bus: it keeps the listeners its connections subscribe, by topic, and a
+// topic's publisher hands each call to the topic's listeners.
 package com.intellij.util.messages;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,5 +17,15 @@ public final class MessageBus {
 
   <L> void subscribe(Topic<L> topic, L handler) {
     listeners.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
+  }
+
+  public <L> L syncPublisher(Topic<L> topic) {
+    Class<L> listenerClass = topic.getListenerClass();
+    return listenerClass.cast(Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass}, (proxy, method, args) -> {
+      for (Object listener : listeners.getOrDefault(topic, List.of())) {
+        method.invoke(listener, args);
+      }
+      return null;
+    }));
   }
 }
