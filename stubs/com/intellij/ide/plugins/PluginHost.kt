@@ -2,17 +2,22 @@
 // protocol, creates each registered class and calls its hook once with input it makes, printing what came back.
 package com.intellij.ide.plugins
 
+import com.intellij.ide.logsUploader.LogProvider
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.components.ComponentManagerImpl
 import com.intellij.openapi.project.ProjectImpl
 import com.intellij.util.ui.RestartDialog
+import com.jetbrains.codeWithMe.model.RemoteControlSession
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsController
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.thinclient.settings.LocaleAndRegionListener
 import com.jetbrains.thinclient.settings.fileBasedSync.InitialSyncStrategyProvider
 import com.jetbrains.thinclient.settings.fileBasedSync.SettingsFileSnapshot
+import com.jetbrains.thinclient.unattendedHost.ThinClientFontMetricsReporterBase
 import org.w3c.dom.Element
 import javax.xml.parsers.DocumentBuilderFactory
 
@@ -74,6 +79,9 @@ object PluginHost {
         val snapshot = SettingsFileSnapshot("<local/>".toByteArray(), ByteArray(0))
         println("  initial sync of a file the backend lacks: ${instance.getStrategy(snapshot)}")
       }
+      is ClientSessionListener -> instance.appSessionInitialized(LifetimeDefinition(), ClientSessionsManager.getAppSessions().first())
+      is LogProvider -> println("  additional log files: ${instance.getAdditionalLogFiles(null)}")
+      is ThinClientFontMetricsReporterBase -> instance.initialize(LifetimeDefinition(), RemoteControlSession())
       else -> println("  no hook known for ${instance.javaClass.name}")
     }
   }

@@ -2,6 +2,11 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.util.messages.MessageBus;
 
 public interface Application extends ComponentManager {
+  MessageBus getMessageBus();
+
+  /** Runs the runnable on the event dispatch thread and waits for it. */
+  void invokeAndWait(Runnable runnable);
 }

@@ -1,4 +1,5 @@
-// Stands in for the host platform's logger: each message goes to standard error with its level.
+// Stands in for the host platform's logger: each message goes to standard error with its level; like the host's
+// default, it logs from INFO up.
 package com.intellij.openapi.diagnostic;
 
 public class Logger {
@@ -12,11 +13,56 @@ public class Logger {
     return new Logger(owner.getName());
   }
 
+  public static Logger getInstance(String name) {
+    return new Logger(name);
+  }
+
+  public boolean isTraceEnabled() {
+    return false;
+  }
+
+  public boolean isDebugEnabled() {
+    return false;
+  }
+
+  public void trace(String message) {
+    if (isTraceEnabled()) log("TRACE", message, null);
+  }
+
+  public void trace(Throwable t) {
+    if (isTraceEnabled()) log("TRACE", "", t);
+  }
+
+  public void debug(String message) {
+    debug(message, null);
+  }
+
+  public void debug(String message, Throwable t) {
+    if (isDebugEnabled()) log("DEBUG", message, t);
+  }
+
+  public void info(String message) {
+    log("INFO", message, null);
+  }
+
   public void warn(String message) {
-    System.err.println("WARN " + name + ": " + message);
+    log("WARN", message, null);
+  }
+
+  public void warn(String message, Throwable t) {
+    log("WARN", message, t);
   }
 
   public void error(String message) {
-    System.err.println("ERROR " + name + ": " + message);
+    log("ERROR", message, null);
+  }
+
+  public void error(String message, Throwable t) {
+    log("ERROR", message, t);
+  }
+
+  private void log(String level, String message, Throwable t) {
+    System.err.println(level + " " + name + ": " + message);
+    if (t != null) t.printStackTrace();
   }
 }

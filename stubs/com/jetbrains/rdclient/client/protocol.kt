@@ -5,3 +5,6 @@ import com.intellij.openapi.client.ClientAppSession
 import com.jetbrains.rd.framework.IProtocol
 
 fun getProtocol(session: ClientAppSession): IProtocol = session.protocol
+
+@JvmName("protocolOf")
+fun ClientAppSession.getProtocol(): IProtocol = protocol
