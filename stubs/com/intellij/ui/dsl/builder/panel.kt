@@ -49,7 +49,6 @@ fun <T : Any> KMutableProperty0<T>.toNullableProperty(): MutableProperty<T?> = p
 class Cell<T : JComponent> internal constructor(val component: T, private val dialogPanel: DialogPanel, private val row: JPanel) {
   init {
     row.add(component)
-    component.maximumSize = component.preferredSize
   }
 
   fun align(align: AlignX): Cell<T> = apply {
