@@ -21,11 +21,11 @@ import javax.swing.event.DocumentListener
 import javax.swing.text.JTextComponent
 import kotlin.reflect.KMutableProperty0
 
-enum class AlignX { LEFT, FILL }
+enum class AlignX { FILL }
 
-enum class RightGap(val width: Int) { SMALL(6), COLUMNS(16) }
+enum class RightGap(val width: Int) { SMALL(6) }
 
-enum class TopGap(val height: Int) { SMALL(8), MEDIUM(20) }
+enum class TopGap(val height: Int) { SMALL(8) }
 
 open class IntelliJSpacingConfiguration {
   open val verticalComponentGap: Int = 6
@@ -51,9 +51,8 @@ class Cell<T : JComponent> internal constructor(val component: T, private val di
     row.add(component)
   }
 
-  fun align(align: AlignX): Cell<T> = apply {
-    if (align == AlignX.FILL) component.maximumSize = java.awt.Dimension(Int.MAX_VALUE, component.preferredSize.height)
-  }
+  /** Stretches the component over the width of its row ([AlignX.FILL]). */
+  fun align(align: AlignX): Cell<T> = apply { component.maximumSize = java.awt.Dimension(Int.MAX_VALUE, component.preferredSize.height) }
 
   fun gap(gap: RightGap): Cell<T> = apply { row.add(Box.createHorizontalStrut(gap.width)) }
 
