@@ -1,4 +1,4 @@
-// Stands in for the host platform's icon set: plain blank icons of the usual size.
+// Stands in for the host platform's icon set: each icon here is a blank 16x16 image.
 package com.intellij.icons;
 
 import javax.swing.Icon;
@@ -6,11 +6,19 @@ import javax.swing.ImageIcon;
 import java.awt.image.BufferedImage;
 
 public final class AllIcons {
-  private static Icon icon() {
+  private static Icon blank() {
     return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
   }
 
+  public static final class Debugger {
+    public static final Icon Console = blank();
+  }
+
+  public static final class General {
+    public static final Icon ContextHelp = blank();
+  }
+
   public static final class Toolwindows {
-    public static final Icon ToolWindowProject = icon();
+    public static final Icon ToolWindowProject = blank();
   }
 }

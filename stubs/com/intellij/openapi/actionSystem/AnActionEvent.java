@@ -19,16 +19,41 @@ public final class AnActionEvent {
     this.inputEvent = inputEvent;
   }
 
+  public static AnActionEvent createEvent(DataContext dataContext, Presentation presentation, String place,
+                                          ActionUiKind uiKind, InputEvent event) {
+    return new AnActionEvent(dataContext, presentation != null ? presentation : new Presentation(), place, uiKind, event);
+  }
+
   public static AnActionEvent createEvent(AnAction action, DataContext dataContext, Presentation presentation,
                                           String place, ActionUiKind uiKind, InputEvent event) {
-    return new AnActionEvent(dataContext, presentation != null ? presentation : new Presentation(), place, uiKind, event);
+    return createEvent(dataContext, presentation, place, uiKind, event);
   }
 
   public <T> T getData(DataKey<T> key) {
     return dataContext.getData(key);
   }
 
+  public DataContext getDataContext() {
+    return dataContext;
+  }
+
   public Presentation getPresentation() {
     return presentation;
+  }
+
+  public String getPlace() {
+    return place;
+  }
+
+  public ActionUiKind getUiKind() {
+    return uiKind;
+  }
+
+  public InputEvent getInputEvent() {
+    return inputEvent;
+  }
+
+  public ActionManager getActionManager() {
+    return ActionManager.getInstance();
   }
 }

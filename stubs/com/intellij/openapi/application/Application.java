@@ -5,4 +5,7 @@ import com.intellij.openapi.components.ComponentManager;
 
 public interface Application extends ComponentManager {
   boolean isHeadlessEnvironment();
+
+  /** Runs the runnable on the event dispatch thread and waits for it. */
+  void invokeAndWait(Runnable runnable);
 }

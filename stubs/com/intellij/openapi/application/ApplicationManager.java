@@ -4,6 +4,8 @@ package com.intellij.openapi.application;
 import com.intellij.openapi.components.ComponentManagerImpl;
 import com.intellij.openapi.components.Service;
 import java.awt.GraphicsEnvironment;
+import java.lang.reflect.InvocationTargetException;
+import javax.swing.SwingUtilities;
 
 public final class ApplicationManager {
   private static final Application ourApplication = new ApplicationImpl();
@@ -20,6 +22,23 @@ public final class ApplicationManager {
     @Override
     public boolean isHeadlessEnvironment() {
       return GraphicsEnvironment.isHeadless();
+    }
+
+    @Override
+    public void invokeAndWait(Runnable runnable) {
+      if (SwingUtilities.isEventDispatchThread()) {
+        runnable.run();
+        return;
+      }
+      try {
+        SwingUtilities.invokeAndWait(runnable);
+      }
+      catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+      catch (InvocationTargetException e) {
+        throw new IllegalStateException(e.getCause());
+      }
     }
 
     @Override

@@ -13,27 +13,60 @@ public class Logger {
     return new Logger(owner.getName());
   }
 
+  public static Logger getInstance(String name) {
+    return new Logger(name);
+  }
+
+  public boolean isTraceEnabled() {
+    return isDebugEnabled();
+  }
+
   public boolean isDebugEnabled() {
     return Boolean.getBoolean("log.debug");
   }
 
   public void trace(String message) {
-    if (isDebugEnabled()) System.err.println("TRACE " + name + ": " + message);
+    if (isTraceEnabled()) log("TRACE", message, null);
+  }
+
+  public void trace(Throwable t) {
+    if (isTraceEnabled()) log("TRACE", "", t);
+  }
+
+  public void debug(String message) {
+    debug(message, null);
   }
 
   public void debug(String message, Throwable t) {
-    if (isDebugEnabled()) System.err.println("DEBUG " + name + ": " + message + (t == null ? "" : ": " + t));
+    if (isDebugEnabled()) log("DEBUG", message, t);
+  }
+
+  public void info(String message) {
+    log("INFO", message, null);
   }
 
   public void warn(String message) {
-    System.err.println("WARN " + name + ": " + message);
+    log("WARN", message, null);
+  }
+
+  public void warn(String message, Throwable t) {
+    log("WARN", message, t);
   }
 
   public void error(String message) {
-    System.err.println("ERROR " + name + ": " + message);
+    log("ERROR", message, null);
+  }
+
+  public void error(String message, Throwable t) {
+    log("ERROR", message, t);
+  }
+
+  private void log(String level, String message, Throwable t) {
+    System.err.println(level + " " + name + ": " + message);
+    if (t != null) t.printStackTrace();
   }
 
   public void error(Throwable t) {
-    System.err.println("ERROR " + name + ": " + t);
+    log("ERROR", String.valueOf(t), null);
   }
 }

@@ -6,6 +6,9 @@ import java.awt.Window;
 import javax.swing.JDialog;
 
 public abstract class DialogWrapper {
+  public static final int OK_EXIT_CODE = 0;
+  public static final int CANCEL_EXIT_CODE = 1;
+
   private final JDialog window = new JDialog();
 
   protected DialogWrapper() {

@@ -8,6 +8,8 @@ import java.util.IdentityHashMap
 object Disposer {
   private val children = IdentityHashMap<Disposable, MutableList<Disposable>>()
 
+  fun newDisposable(): Disposable = Disposable {}
+
   @JvmStatic
   fun register(parent: Disposable, child: Disposable) {
     synchronized(children) { children.getOrPut(parent) { ArrayList() } += child }

@@ -1,6 +1,12 @@
 // Stands in for the host platform's annotations that tell what kind of user-visible text a string is.
 package com.intellij.openapi.util;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
 public final class NlsContexts {
   public @interface ConfigurableName {}
+
+  @Target({ElementType.TYPE_USE, ElementType.PARAMETER})
+  public @interface NotificationContent {}
 }

@@ -2,6 +2,8 @@
 // topic's publisher hands each call to the topic's listeners.
 package com.intellij.util.messages;
 
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.util.Disposer;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
@@ -15,13 +17,25 @@ public final class MessageBus {
     return new MessageBusConnection(this);
   }
 
+  /** A connection whose subscriptions end when the parent is disposed. */
+  public MessageBusConnection connect(Disposable parentDisposable) {
+    MessageBusConnection connection = connect();
+    Disposer.register(parentDisposable, connection);
+    return connection;
+  }
+
   <L> void subscribe(Topic<L> topic, L handler) {
     listeners.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
+  }
+
+  void unsubscribe(Topic<?> topic, Object handler) {
+    listeners.getOrDefault(topic, List.of()).remove(handler);
   }
 
   public <L> L syncPublisher(Topic<L> topic) {
     Class<L> listenerClass = topic.getListenerClass();
     return listenerClass.cast(Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass}, (proxy, method, args) -> {
+      if (method.getDeclaringClass() == Object.class) return method.invoke(topic, args);
       for (Object listener : listeners.getOrDefault(topic, List.of())) {
         method.invoke(listener, args);
       }

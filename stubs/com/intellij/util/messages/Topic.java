@@ -10,6 +10,10 @@ public final class Topic<L> {
     this.listenerClass = listenerClass;
   }
 
+  public Topic(Class<L> listenerClass) {
+    this(listenerClass.getSimpleName(), listenerClass);
+  }
+
   public Class<L> getListenerClass() {
     return listenerClass;
   }

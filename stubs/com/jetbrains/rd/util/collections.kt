@@ -8,3 +8,9 @@ fun <K, V> MutableMap<K, V>.put(lifetime: Lifetime, key: K, value: V) {
   put(key, value)
   lifetime.onTermination { remove(key, value) }
 }
+
+/** Adds [value] for as long as [lifetime] is alive; the value must not be there yet. */
+fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
+  require(value !in this) { "$value is already added" }
+  lifetime.bracketIfAlive({ add(value) }, { remove(value) })
+}

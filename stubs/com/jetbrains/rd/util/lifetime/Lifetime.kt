@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-sealed class Lifetime {
+open class Lifetime {
   private val actions = ArrayList<() -> Unit>()
 
   @Volatile
@@ -24,6 +24,16 @@ sealed class Lifetime {
       }
     }
     action()
+  }
+
+  fun executeIfAlive(action: () -> Unit) {
+    if (isAlive) action()
+  }
+
+  fun <T> bracketIfAlive(opening: () -> T, terminationAction: () -> Unit) {
+    if (!isAlive) return
+    opening()
+    onTermination(terminationAction)
   }
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
