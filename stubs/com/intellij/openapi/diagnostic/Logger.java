@@ -12,6 +12,14 @@ public class Logger {
     return new Logger(owner.getName());
   }
 
+  public void debug(Throwable t) {
+    System.err.println("DEBUG " + name + ": " + t);
+  }
+
+  public void info(String message) {
+    System.err.println("INFO " + name + ": " + message);
+  }
+
   public void warn(String message) {
     System.err.println("WARN " + name + ": " + message);
   }

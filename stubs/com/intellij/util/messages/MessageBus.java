@@ -1,6 +1,9 @@
-// Stands in for the host platform's message bus: it keeps the listeners its connections subscribe, by topic.
+// Stands in for the host platform's message bus: it keeps the listeners its connections subscribe, by topic, and
+// its publisher of a topic hands each call to all of them.
 package com.intellij.util.messages;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,6 +14,22 @@ public final class MessageBus {
 
   public MessageBusConnection connect() {
     return new MessageBusConnection(this);
+  }
+
+  public <L> L syncPublisher(Topic<L> topic) {
+    Class<L> listenerClass = topic.getListenerClass();
+    return listenerClass.cast(Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[] {listenerClass},
+        (proxy, method, args) -> {
+          if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
+          for (Object listener : listeners.getOrDefault(topic, List.of())) {
+            try {
+              method.invoke(listener, args);
+            } catch (InvocationTargetException e) {
+              throw e.getTargetException();
+            }
+          }
+          return null;
+        }));
   }
 
   <L> void subscribe(Topic<L> topic, L handler) {

@@ -10,6 +10,10 @@ public final class Topic<L> {
     this.listenerClass = listenerClass;
   }
 
+  public Class<L> getListenerClass() {
+    return listenerClass;
+  }
+
   @Override
   public String toString() {
     return "Topic " + name + " (" + listenerClass.getName() + ")";

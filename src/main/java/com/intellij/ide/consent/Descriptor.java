@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** The settings a session is opened with. */
+public interface Descriptor {
+}

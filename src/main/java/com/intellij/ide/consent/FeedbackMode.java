@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** How a session reports back. */
+public interface FeedbackMode {
+}

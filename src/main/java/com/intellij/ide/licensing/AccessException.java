@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The licence server could not be reached for lack of access. */
+public class AccessException extends Exception {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Something attached to a session node. */
+public interface Attachment {
+}

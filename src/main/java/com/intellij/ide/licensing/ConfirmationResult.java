@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The answer to a confirmation request. */
+public class ConfirmationResult {
+}

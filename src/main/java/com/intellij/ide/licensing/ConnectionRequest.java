@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A request for the code of a licence status. */
+public final class ConnectionRequest {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The context a session is opened with. */
+public class Detail {
+}

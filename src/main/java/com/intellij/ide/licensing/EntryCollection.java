@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The entries kept for a session node. */
+public interface EntryCollection {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The licensing task that owns the licence submissions. */
+public class LicenseCheckTask extends LicenseTaskBase {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A licence that was rejected. */
+public class LicenseRejection extends ReflectiveFailure {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A licence that must be renewed. */
+public class LicenseRenewal extends ReflectiveFailure {
+}

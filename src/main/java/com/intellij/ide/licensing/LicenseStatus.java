@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The status of a licence submission. */
+public class LicenseStatus {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A licensing task that owns sessions. */
+public class LicenseTaskBase {
+}

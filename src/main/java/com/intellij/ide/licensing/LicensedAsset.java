@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A licence held by an account. */
+public interface LicensedAsset {
+}

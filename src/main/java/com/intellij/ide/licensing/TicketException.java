@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A ticket could not be fetched again. */
+public class TicketException extends Exception {
+}

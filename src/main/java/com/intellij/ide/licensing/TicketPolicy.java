@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The policy that decides what follows a ticket failure. */
+public class TicketPolicy {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The outcome of acquiring a ticket. */
+public final class TicketResult {
+}

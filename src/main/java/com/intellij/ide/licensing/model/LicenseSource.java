@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing.model;
+
+/** Where the account's licences are listed. */
+public interface LicenseSource {
+}

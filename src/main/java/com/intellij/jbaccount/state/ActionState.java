@@ -1,0 +1,5 @@
+package com.intellij.jbaccount.state;
+
+/** A licence state of the account. */
+public interface ActionState {
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.beans;
+
+/** One entry of the account service's configuration, such as a sign-in provider. */
+public class ConfigItem {
+}

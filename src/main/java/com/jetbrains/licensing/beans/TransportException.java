@@ -1,0 +1,5 @@
+package com.jetbrains.licensing.beans;
+
+/** A licence-server request failed on its way. */
+public class TransportException extends Exception {
+}

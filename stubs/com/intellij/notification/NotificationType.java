@@ -1,0 +1,6 @@
+// Stands in for the host platform's notification kinds.
+package com.intellij.notification;
+
+public enum NotificationType {
+  ERROR
+}

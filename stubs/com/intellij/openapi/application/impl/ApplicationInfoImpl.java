@@ -1,0 +1,21 @@
+// Stands in for the host platform's application information; the stand-in host's build is the moment it started.
+package com.intellij.openapi.application.impl;
+
+import java.util.Calendar;
+
+public final class ApplicationInfoImpl {
+  private static final ApplicationInfoImpl shadowInstance = new ApplicationInfoImpl(Calendar.getInstance());
+  private final Calendar buildTime;
+
+  private ApplicationInfoImpl(Calendar buildTime) {
+    this.buildTime = buildTime;
+  }
+
+  public static ApplicationInfoImpl getShadowInstance() {
+    return shadowInstance;
+  }
+
+  public Calendar getBuildTime() {
+    return (Calendar) buildTime.clone();
+  }
+}
