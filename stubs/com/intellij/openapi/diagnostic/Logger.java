@@ -13,6 +13,10 @@ public class Logger {
     return new Logger(owner.getName());
   }
 
+  public void debug(Throwable t) {
+    if (isDebugEnabled()) log("DEBUG", "", t);
+  }
+
   public static Logger getInstance(String name) {
     return new Logger(name);
   }

@@ -9,4 +9,7 @@ public final class NlsContexts {
 
   @Target({ElementType.TYPE_USE, ElementType.PARAMETER})
   public @interface NotificationContent {}
+
+  /** Marks a detailed description shown to the user. */
+  public @interface DetailedDescription {}
 }

@@ -4,6 +4,7 @@ package com.intellij.util.messages;
 
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.Disposer;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,12 @@ public final class MessageBus {
     return listenerClass.cast(Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class<?>[]{listenerClass}, (proxy, method, args) -> {
       if (method.getDeclaringClass() == Object.class) return method.invoke(topic, args);
       for (Object listener : listeners.getOrDefault(topic, List.of())) {
-        method.invoke(listener, args);
+        try {
+          method.invoke(listener, args);
+        }
+        catch (InvocationTargetException e) {
+          throw e.getTargetException();
+        }
       }
       return null;
     }));
