@@ -5,4 +5,6 @@ import com.intellij.openapi.extensions.PluginId;
 
 public interface IdeaPluginDescriptor {
   PluginId getPluginId();
+
+  String getProductCode();
 }

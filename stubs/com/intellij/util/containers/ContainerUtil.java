@@ -1,6 +1,10 @@
 // Stands in for the host platform's collection helpers.
 package com.intellij.util.containers;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public final class ContainerUtil {
@@ -19,5 +23,13 @@ public final class ContainerUtil {
       if (condition.test(each)) return true;
     }
     return false;
+  }
+
+  public static <T, V> List<V> map(Collection<? extends T> collection, Function<? super T, ? extends V> mapping) {
+    List<V> result = new ArrayList<>(collection.size());
+    for (T each : collection) {
+      result.add(mapping.apply(each));
+    }
+    return result;
   }
 }

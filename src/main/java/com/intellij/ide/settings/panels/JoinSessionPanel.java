@@ -631,7 +631,7 @@ class JoinSessionPanel extends CardPanelBase<ProxyLink> {
     }
   }
 
-  private void connect(@NotNull long key, @NotNull String text) {
+  void connect(@NotNull long key, @NotNull String text) {
     try {
       long connectKey = key ^ 0x11c6a52ae735L;
       String marker = CardPanelBase.checkMarker();

@@ -226,7 +226,7 @@ class RemoteAccessPanel extends JBPanel<RemoteAccessPanel> {
     }
   }
 
-  private void onArrowClicked() {
+  void onArrowClicked() {
     long l = 81198799627356L;
     updateExpansion(l ^ 0x616271006A8AL);
   }

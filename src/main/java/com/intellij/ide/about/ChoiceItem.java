@@ -1,0 +1,5 @@
+package com.intellij.ide.about;
+
+/** A kind of {@link Participant}. */
+public interface ChoiceItem extends Participant {
+}

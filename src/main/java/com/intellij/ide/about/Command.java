@@ -1,0 +1,5 @@
+package com.intellij.ide.about;
+
+/** A kind of {@link Contact}. */
+public interface Command extends Contact {
+}

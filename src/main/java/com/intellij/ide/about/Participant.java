@@ -1,0 +1,5 @@
+package com.intellij.ide.about;
+
+/** Someone who takes part in a session. */
+public interface Participant {
+}

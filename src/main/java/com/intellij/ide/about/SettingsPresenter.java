@@ -1,0 +1,5 @@
+package com.intellij.ide.about;
+
+/** A model kept in an {@link EventBus}. */
+public interface SettingsPresenter extends EventBus {
+}

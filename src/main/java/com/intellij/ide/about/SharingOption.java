@@ -1,0 +1,5 @@
+package com.intellij.ide.about;
+
+/** What a session may share. */
+public interface SharingOption {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** The handler of the result of a consent action. */
+public interface ActionHandler {
+}

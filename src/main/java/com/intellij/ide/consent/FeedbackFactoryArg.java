@@ -1,0 +1,6 @@
+package com.intellij.ide.consent;
+
+/** An entry of a feedback form. */
+public interface FeedbackFactoryArg {
+  String toText();
+}

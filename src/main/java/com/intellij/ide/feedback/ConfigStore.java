@@ -1,0 +1,5 @@
+package com.intellij.ide.feedback;
+
+/** The feedback settings of a session. */
+public interface ConfigStore {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The account of a remote session. */
+public interface AccountStore {
+}

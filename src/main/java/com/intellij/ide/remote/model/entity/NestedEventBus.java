@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.model.entity;
+
+import com.intellij.ide.about.EventBus;
+
+/** A model kept in an {@link EventBus}. */
+public interface NestedEventBus extends EventBus {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.settings;
+
+/** An entry of the settings lists. */
+public interface ActionEvent2 {
+}

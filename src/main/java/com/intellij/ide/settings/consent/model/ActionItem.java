@@ -1,0 +1,5 @@
+package com.intellij.ide.settings.consent.model;
+
+/** An action of a banner. */
+public interface ActionItem {
+}

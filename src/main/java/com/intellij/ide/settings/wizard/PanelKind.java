@@ -1,0 +1,5 @@
+package com.intellij.ide.settings.wizard;
+
+/** The kind of a settings panel. */
+public enum PanelKind {
+}

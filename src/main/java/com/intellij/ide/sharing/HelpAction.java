@@ -1,0 +1,5 @@
+package com.intellij.ide.sharing;
+
+/** The help action of a shared session. */
+public interface HelpAction {
+}

@@ -1,0 +1,37 @@
+// Stands in for the host platform's pair of values.
+package com.intellij.openapi.util;
+
+import java.util.Objects;
+
+public class Pair<A, B> {
+  public final A first;
+  public final B second;
+
+  public Pair(A first, B second) {
+    this.first = first;
+    this.second = second;
+  }
+
+  public final A getFirst() {
+    return first;
+  }
+
+  public final B getSecond() {
+    return second;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof Pair<?, ?> other && Objects.equals(first, other.first) && Objects.equals(second, other.second);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(first, second);
+  }
+
+  @Override
+  public String toString() {
+    return "<" + first + "," + second + ">";
+  }
+}
