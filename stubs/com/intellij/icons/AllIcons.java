@@ -10,12 +10,22 @@ public final class AllIcons {
     return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
   }
 
+  public static final class Actions {
+    public static final Icon Back = blank();
+  }
+
   public static final class Debugger {
     public static final Icon Console = blank();
   }
 
   public static final class General {
+    public static final Icon ArrowDown = blank();
+    public static final Icon ArrowRight = blank();
     public static final Icon ContextHelp = blank();
+  }
+
+  public static final class Ide {
+    public static final Icon External_link_arrow = blank();
   }
 
   public static final class Toolwindows {

@@ -8,6 +8,7 @@ import java.util.IdentityHashMap
 object Disposer {
   private val children = IdentityHashMap<Disposable, MutableList<Disposable>>()
 
+  @JvmStatic
   fun newDisposable(): Disposable = Disposable {}
 
   @JvmStatic

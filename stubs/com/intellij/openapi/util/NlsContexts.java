@@ -12,4 +12,6 @@ public final class NlsContexts {
 
   /** Marks a detailed description shown to the user. */
   public @interface DetailedDescription {}
+
+  public @interface DialogTitle {}
 }

@@ -1,29 +1,93 @@
-// Stands in for the host platform's UI sizes, borders and theme values: unscaled here, the theme's values are the
-// look and feel's, or none.
+// Stands in for the host platform's UI helpers: unscaled sizes, Swing borders, the look-and-feel fonts, colours and
+// theme values (the look and feel's, or none).
 package com.intellij.util.ui;
 
-import javax.swing.BorderFactory;
-import javax.swing.UIManager;
-import javax.swing.border.Border;
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Insets;
+import javax.swing.UIManager;
+import javax.swing.border.AbstractBorder;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.EmptyBorder;
+import javax.swing.border.MatteBorder;
 
 public final class JBUI {
+  private JBUI() {
+  }
+
+  public static int scale(int size) {
+    return size;
+  }
+
   public static Dimension size(int width, int height) {
     return new Dimension(width, height);
   }
 
   public static final class Borders {
-    public static Border empty(int top, int left, int bottom, int right) {
-      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    private Borders() {
     }
 
-    public static Border emptyTop(int top) {
-      return empty(top, 0, 0, 0);
+    public static Border empty(int top, int left, int bottom, int right) {
+      return new EmptyBorder(top, left, bottom, right);
+    }
+
+    public static Border empty(int vertical, int horizontal) {
+      return empty(vertical, horizontal, vertical, horizontal);
+    }
+
+    public static Border empty(int offset) {
+      return empty(offset, offset, offset, offset);
+    }
+
+    /** An empty border; insets made by {@link JBInsets#create} are read again each time the border is laid out. */
+    public static Border empty(Insets insets) {
+      if (!(insets instanceof JBInsets dynamic)) return new EmptyBorder(insets);
+      return new AbstractBorder() {
+        @Override
+        public Insets getBorderInsets(Component c, Insets result) {
+          Insets current = dynamic.get();
+          result.set(current.top, current.left, current.bottom, current.right);
+          return result;
+        }
+      };
+    }
+
+    public static Border emptyTop(int offset) {
+      return empty(offset, 0, 0, 0);
+    }
+
+    public static Border emptyRight(int offset) {
+      return empty(0, 0, 0, offset);
+    }
+
+    public static Border compound(Border outside, Border inside) {
+      return new CompoundBorder(outside, inside);
+    }
+
+    public static Border customLine(Color color, int top, int left, int bottom, int right) {
+      return new MatteBorder(top, left, bottom, right, color);
+    }
+  }
+
+  public static final class Fonts {
+    private Fonts() {
+    }
+
+    public static JBFont label() {
+      return JBFont.regular();
+    }
+
+    public static JBFont smallFont() {
+      return JBFont.regular().biggerOn(-2.0F);
     }
   }
 
   public static final class CurrentTheme {
+    private CurrentTheme() {
+    }
+
     public static final class MainToolbar {
       public static final class Dropdown {
         public static Insets borderInsets() {
@@ -35,6 +99,25 @@ public final class JBUI {
       public static final class Button {
         public static JBValue hoverArc() {
           return new JBValue(UIManager.getInt("MainToolbar.Button.hoverArc"));
+        }
+      }
+    }
+
+    public static final class LicenseDialog {
+      private LicenseDialog() {
+      }
+
+      public static Color getSeparatorColor() {
+        Color color = UIManager.getColor("Separator.foreground");
+        return color != null ? color : Color.GRAY;
+      }
+
+      public static final class LicenseServer {
+        private LicenseServer() {
+        }
+
+        public static Color getSeparatorColor() {
+          return LicenseDialog.getSeparatorColor();
         }
       }
     }
