@@ -13,6 +13,9 @@ import com.jetbrains.rd.platform.codeWithMe.settings.RdSettingsController
 import com.jetbrains.thinclient.settings.LocaleAndRegionListener
 import com.jetbrains.thinclient.settings.fileBasedSync.InitialSyncStrategyProvider
 import com.jetbrains.thinclient.settings.fileBasedSync.SettingsFileSnapshot
+import fleet.rpc.client.RpcInterceptor
+import fleet.rpc.core.RpcMessage
+import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
 import javax.xml.parsers.DocumentBuilderFactory
 
@@ -73,6 +76,10 @@ object PluginHost {
       is InitialSyncStrategyProvider -> {
         val snapshot = SettingsFileSnapshot("<local/>".toByteArray(), ByteArray(0))
         println("  initial sync of a file the backend lacks: ${instance.getStrategy(snapshot)}")
+      }
+      is RpcInterceptor -> {
+        val request = runBlocking { instance.interceptCallRequest(RpcMessage.CallRequest(emptyMap())) }
+        println("  intercepted request's metadata: ${request.meta}")
       }
       else -> println("  no hook known for ${instance.javaClass.name}")
     }

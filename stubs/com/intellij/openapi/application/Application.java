@@ -2,6 +2,7 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.UserDataHolder;
 
-public interface Application extends ComponentManager {
+public interface Application extends ComponentManager, UserDataHolder {
 }

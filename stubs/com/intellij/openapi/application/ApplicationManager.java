@@ -3,6 +3,9 @@ package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManagerImpl;
 import com.intellij.openapi.components.Service;
+import com.intellij.openapi.util.Key;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ApplicationManager {
   private static final Application ourApplication = new ApplicationImpl();
@@ -12,8 +15,16 @@ public final class ApplicationManager {
   }
 
   private static final class ApplicationImpl extends ComponentManagerImpl implements Application {
+    private final Map<Key<?>, Object> userData = new ConcurrentHashMap<>();
+
     ApplicationImpl() {
       super(Service.Level.APP);
+    }
+
+    @Override
+    public <T> void putUserData(Key<T> key, T value) {
+      if (value == null) userData.remove(key);
+      else userData.put(key, value);
     }
 
     @Override

@@ -3,4 +3,6 @@ package com.intellij.openapi.client
 
 import com.jetbrains.rd.framework.IProtocol
 
-open class ClientAppSession(val protocol: IProtocol)
+open class ClientAppSession(val protocol: IProtocol) {
+  var isDisposed: Boolean = false
+}

@@ -12,12 +12,28 @@ public class Logger {
     return new Logger(owner.getName());
   }
 
+  public void debug(String message) {
+    System.err.println("DEBUG " + name + ": " + message);
+  }
+
+  public void info(String message) {
+    System.err.println("INFO " + name + ": " + message);
+  }
+
+  public void info(String message, Throwable t) {
+    System.err.println("INFO " + name + ": " + message + (t == null ? "" : " " + t));
+  }
+
   public void warn(String message) {
     System.err.println("WARN " + name + ": " + message);
   }
 
   public void error(String message) {
     System.err.println("ERROR " + name + ": " + message);
+  }
+
+  public void error(String message, Throwable t) {
+    System.err.println("ERROR " + name + ": " + message + " " + t);
   }
 
   public void error(Throwable t) {

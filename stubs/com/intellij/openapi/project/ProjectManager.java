@@ -7,9 +7,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ProjectManager {
   private static final ProjectManager instance = new ProjectManager();
   private final List<Project> openProjects = new CopyOnWriteArrayList<>();
+  private final Project defaultProject = new ProjectImpl("default");
 
   public static ProjectManager getInstance() {
     return instance;
+  }
+
+  public Project getDefaultProject() {
+    return defaultProject;
   }
 
   public Project[] getOpenProjects() {

@@ -56,7 +56,10 @@ internal class ClientConnectionManager(val session: ClientSession) {
         )
     }
 
-    private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
+    @JvmName("logTo")
+    fun log(logger: Logger, message: String, cause: Throwable? = null) = logger.log(message, cause)
+
+    suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionInfo) {
         val key = 49320455902244L
         val entry = StartHandle(transportLifetime)
         val starter = ConnectionStarter.start(transportLifetime, connectionSettings, null)
@@ -134,7 +137,7 @@ internal class ClientConnectionManager(val session: ClientSession) {
         }
     }
 
-    private fun logReconnectionSucceeded(reconnectionDuration: Duration) {
+    fun logReconnectionSucceeded(reconnectionDuration: Duration) {
         val pingTracker = session.pingTracker
         CodeWithMeLifecycleLogger.onReconnectionSucceeded(
             session.linkInfo.type,
@@ -151,7 +154,9 @@ internal class ClientConnectionManager(val session: ClientSession) {
     companion object {
         private val encryptedStrings: Array<String?>
         private val decryptedStrings: Array<String?>
-        private val logger: Logger
+        val logger: Logger
+
+        fun getSequentialLifetimes(manager: ClientConnectionManager) = manager.sessionLifetimes
 
         // Builds the encoded string table read by decrypt.
         init {

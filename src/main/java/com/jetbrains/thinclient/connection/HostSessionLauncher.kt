@@ -189,7 +189,7 @@ internal object HostSessionLauncher {
     val configDir = PathManager.getOriginalConfigDir().toFile()
     val defaultProject = CompletableFuture.completedFuture(ProjectManager.getInstance().defaultProject)
     if (productInfo.F()) {
-      val matchingPlugin = productInfo.F().firstOrNull { plugin ->
+      val matchingPlugin = productInfo.F<List<L.PluginInfo>>().firstOrNull { plugin ->
         val pluginCode = plugin.Y()
         val holder = ReflectionAccess.field(-5529368414545147962L, hiddenKey).get(null)
         val expectedCode = try {
@@ -215,7 +215,7 @@ internal object HostSessionLauncher {
     productInfo: L,
   ): List<Q> {
     val hiddenKey = 61336357245272L
-    val backendPlugins = productInfo.F().map { s ->
+    val backendPlugins = productInfo.F<List<L.PluginInfo>>().map { s ->
       logger.debug {
         "${decryptString(70646730 + (-6358).toChar().code, 70646730 + (-21267).toChar().code, hiddenKey.toInt())}${s.L()}"
       }
