@@ -18,6 +18,9 @@ import com.jetbrains.thinclient.settings.LocaleAndRegionListener
 import com.jetbrains.thinclient.settings.fileBasedSync.InitialSyncStrategyProvider
 import com.jetbrains.thinclient.settings.fileBasedSync.SettingsFileSnapshot
 import com.jetbrains.thinclient.unattendedHost.ThinClientFontMetricsReporterBase
+import fleet.rpc.client.RpcInterceptor
+import fleet.rpc.core.RpcMessage
+import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
 import javax.xml.parsers.DocumentBuilderFactory
 
@@ -82,6 +85,10 @@ object PluginHost {
       is ClientSessionListener -> instance.appSessionInitialized(LifetimeDefinition(), ClientSessionsManager.getAppSessions().first())
       is LogProvider -> println("  additional log files: ${instance.getAdditionalLogFiles(null)}")
       is ThinClientFontMetricsReporterBase -> instance.initialize(LifetimeDefinition(), RemoteControlSession())
+      is RpcInterceptor -> {
+        val request = runBlocking { instance.interceptCallRequest(RpcMessage.CallRequest(emptyMap())) }
+        println("  intercepted request's metadata: ${request.meta}")
+      }
       else -> println("  no hook known for ${instance.javaClass.name}")
     }
   }

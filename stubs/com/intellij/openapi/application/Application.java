@@ -2,8 +2,9 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.openapi.util.UserDataHolder;
 
-public interface Application extends ComponentManager {
+public interface Application extends ComponentManager, UserDataHolder {
   boolean isHeadlessEnvironment();
 
   /** Runs the runnable on the event dispatch thread and waits for it. */

@@ -6,6 +6,9 @@ import com.intellij.openapi.components.Service;
 import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 import javax.swing.SwingUtilities;
+import com.intellij.openapi.util.Key;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class ApplicationManager {
   private static final Application ourApplication = new ApplicationImpl();
@@ -15,6 +18,8 @@ public final class ApplicationManager {
   }
 
   private static final class ApplicationImpl extends ComponentManagerImpl implements Application {
+    private final Map<Key<?>, Object> userData = new ConcurrentHashMap<>();
+
     ApplicationImpl() {
       super(Service.Level.APP);
     }
@@ -39,6 +44,12 @@ public final class ApplicationManager {
       catch (InvocationTargetException e) {
         throw new IllegalStateException(e.getCause());
       }
+    }
+
+    @Override
+    public <T> void putUserData(Key<T> key, T value) {
+      if (value == null) userData.remove(key);
+      else userData.put(key, value);
     }
 
     @Override

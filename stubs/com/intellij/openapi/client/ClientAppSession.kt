@@ -6,4 +6,6 @@ import com.intellij.openapi.components.ComponentManagerImpl
 import com.intellij.openapi.components.Service
 import com.jetbrains.rd.framework.IProtocol
 
-open class ClientAppSession(val protocol: IProtocol) : ComponentManagerImpl(Service.Level.APP)
+open class ClientAppSession(val protocol: IProtocol) : ComponentManagerImpl(Service.Level.APP) {
+  var isDisposed: Boolean = false
+}

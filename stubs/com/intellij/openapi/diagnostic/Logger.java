@@ -49,6 +49,10 @@ public class Logger {
     log("INFO", message, null);
   }
 
+  public void info(String message, Throwable t) {
+    log("INFO", message, t);
+  }
+
   public void warn(String message) {
     log("WARN", message, null);
   }

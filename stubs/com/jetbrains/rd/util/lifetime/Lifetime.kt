@@ -5,6 +5,7 @@ package com.jetbrains.rd.util.lifetime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import java.util.concurrent.CancellationException
 
 open class Lifetime {
   private val actions = ArrayList<() -> Unit>()
@@ -46,6 +47,13 @@ open class Lifetime {
     }
     toRun.asReversed().forEach { it() }
   }
+
+  fun <T> bracketOrThrow(opening: () -> T, terminationAction: () -> Unit): T {
+    if (!isAlive) throw CancellationException("$this is terminated")
+    val result = opening()
+    onTermination(terminationAction)
+    return result
+  }
 }
 
 class LifetimeDefinition : Lifetime() {
@@ -53,4 +61,14 @@ class LifetimeDefinition : Lifetime() {
     get() = this
 
   fun terminate() = terminateActions()
+}
+
+/** Hands out one nested lifetime at a time: the next ends the one before. */
+class SequentialLifetimes(private val parent: Lifetime) {
+  private var current: LifetimeDefinition? = null
+
+  fun next(): LifetimeDefinition = synchronized(this) {
+    current?.terminate()
+    parent.createNested().also { current = it }
+  }
 }

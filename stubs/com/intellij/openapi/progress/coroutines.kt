@@ -1,4 +1,4 @@
-// Stands in for the host platform's blocking run of a coroutine.
+// Stands in for the host platform's blocking run of a coroutine from a cancellable thread.
 package com.intellij.openapi.progress
 
 import kotlinx.coroutines.CoroutineScope
