@@ -17,6 +17,11 @@ public final class ApplicationManager {
     }
 
     @Override
+    public boolean isDisposed() {
+      return false;
+    }
+
+    @Override
     public String toString() {
       return "Application";
     }

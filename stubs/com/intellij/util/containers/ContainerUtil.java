@@ -1,6 +1,8 @@
 // Stands in for the host platform's collection helpers.
 package com.intellij.util.containers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 public final class ContainerUtil {
@@ -19,5 +21,13 @@ public final class ContainerUtil {
       if (condition.test(each)) return true;
     }
     return false;
+  }
+
+  public static <T> List<T> filter(T[] array, Predicate<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T each : array) {
+      if (condition.test(each)) result.add(each);
+    }
+    return result;
   }
 }

@@ -13,6 +13,10 @@ public final class MessageBus {
     return new MessageBusConnection(this);
   }
 
+  public MessageBusConnection simpleConnect() {
+    return connect();
+  }
+
   <L> void subscribe(Topic<L> topic, L handler) {
     listeners.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
   }

@@ -1,0 +1,5 @@
+package com.intellij.common.state;
+
+/** The state of a consent entry. */
+public interface EntryState {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.about;
+
+/** The connection model the consent dialog shows. */
+public interface ConnectionInfo {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** The account store the consent dialogs read. */
+public interface AccountStore {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** An event of the consent flow. */
+public interface ActionEvent2 {
+}

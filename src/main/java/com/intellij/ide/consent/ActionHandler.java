@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** Handles the result of the consent dialog. */
+public interface ActionHandler {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** The consent flow taken when the configured flow name matches. */
+final class AlternateConsentFlow {
+}

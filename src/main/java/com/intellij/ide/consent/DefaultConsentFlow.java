@@ -1,0 +1,5 @@
+package com.intellij.ide.consent;
+
+/** The consent flow taken by default. */
+final class DefaultConsentFlow {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.consent.options;
+
+/** The value of a consent option. */
+public interface OptionValue {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.feedback;
+
+/** The owner the feedback dialogs are shown for. */
+public interface DialogOwner {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Makes the action a notification offers. */
+public interface ActionProvider {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The attachment of a remote session that starts and syncs the host. */
+public interface BranchItem {
+}

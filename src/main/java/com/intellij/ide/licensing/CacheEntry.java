@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** An entry a subscription reports. */
+public interface CacheEntry {
+}

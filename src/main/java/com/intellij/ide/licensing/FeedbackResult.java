@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The answer of a feedback request. */
+public interface FeedbackResult {
+}

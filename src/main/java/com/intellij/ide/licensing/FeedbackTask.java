@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A pending feedback request. */
+public interface FeedbackTask {
+}

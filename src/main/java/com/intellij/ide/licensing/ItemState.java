@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The licence state kept for a listed product. */
+public interface ItemState {
+}

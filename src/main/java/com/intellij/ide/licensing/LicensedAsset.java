@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A licensed asset of an account. */
+public interface LicensedAsset {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** The outcome of the error-report submit dialog. */
+public interface SubmitResult {
+}

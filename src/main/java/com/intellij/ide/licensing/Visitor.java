@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** Visits a value of a detailed report to read its suffix. */
+public final class Visitor {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A remote session request was cancelled. */
+public class CancelledException extends Exception {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A remote session failed to connect. */
+public class ConnectionError extends Exception {
+}

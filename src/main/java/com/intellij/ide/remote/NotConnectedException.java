@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A remote session is not connected. */
+public class NotConnectedException extends Exception {
+}

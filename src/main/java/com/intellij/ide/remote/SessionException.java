@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A remote session request failed. */
+public class SessionException extends Exception {
+}

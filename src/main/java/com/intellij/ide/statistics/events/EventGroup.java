@@ -1,0 +1,5 @@
+package com.intellij.ide.statistics.events;
+
+/** The group of a statistics event. */
+public interface EventGroup {
+}

@@ -1,0 +1,5 @@
+package com.intellij.jbaccount.state;
+
+/** The licence state of an account item. */
+public interface ActionState {
+}
