@@ -17,6 +17,6 @@ public final class SessionRequest2 {
   }
 
   public SessionRequest2(long key, byte keyByte, Account account) {
-    this(account, null, List.of(), key);
+    this(account, null, null, key);
   }
 }
