@@ -1,4 +1,4 @@
-// Stands in for the host platform's icon set: each icon here is a blank 16x16 image.
+// Stands in for the host platform's icon set: each icon here is a blank image.
 package com.intellij.icons;
 
 import javax.swing.Icon;
@@ -7,7 +7,11 @@ import java.awt.image.BufferedImage;
 
 public final class AllIcons {
   private static Icon blank() {
-    return new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
+    return blank(16);
+  }
+
+  private static Icon blank(int size) {
+    return new ImageIcon(new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB));
   }
 
   public static final class Actions {
@@ -26,6 +30,11 @@ public final class AllIcons {
 
   public static final class Ide {
     public static final Icon External_link_arrow = blank();
+  }
+
+  public static final class Plugins {
+    public static final Icon PluginLogo = blank(40);
+    public static final Icon Disabled = blank();
   }
 
   public static final class Toolwindows {

@@ -7,6 +7,8 @@ import com.intellij.openapi.util.UserDataHolder;
 public interface Application extends ComponentManager, UserDataHolder {
   boolean isHeadlessEnvironment();
 
+  boolean isDisposed();
+
   /** Runs the runnable on the event dispatch thread and waits for it. */
   void invokeAndWait(Runnable runnable);
 }

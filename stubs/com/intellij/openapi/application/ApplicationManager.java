@@ -30,6 +30,11 @@ public final class ApplicationManager {
     }
 
     @Override
+    public boolean isDisposed() {
+      return false;
+    }
+
+    @Override
     public void invokeAndWait(Runnable runnable) {
       if (SwingUtilities.isEventDispatchThread()) {
         runnable.run();

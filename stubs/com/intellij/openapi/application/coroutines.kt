@@ -1,4 +1,5 @@
-// Stands in for the host platform's coroutine context of the event dispatch thread and of modality states.
+// Stands in for the host platform's coroutine context of the event dispatch thread and of modality states
+// (the states themselves are in ModalityState.java).
 package com.intellij.openapi.application
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,16 +15,6 @@ private object EdtDispatcher : CoroutineDispatcher() {
 @Suppress("UnusedReceiverParameter")
 val Dispatchers.EDT: CoroutineDispatcher
   get() = EdtDispatcher
-
-class ModalityState private constructor(private val name: String) {
-  override fun toString() = name
-
-  companion object {
-    private val ANY = ModalityState("any")
-
-    fun any(): ModalityState = ANY
-  }
-}
 
 class ModalityStateElement(val modalityState: ModalityState) : AbstractCoroutineContextElement(Key) {
   companion object Key : CoroutineContext.Key<ModalityStateElement>

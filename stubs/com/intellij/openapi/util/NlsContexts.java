@@ -5,7 +5,12 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
 public final class NlsContexts {
+  private NlsContexts() {
+  }
+
   public @interface ConfigurableName {}
+
+  public @interface NotificationTitle {}
 
   @Target({ElementType.TYPE_USE, ElementType.PARAMETER})
   public @interface NotificationContent {}
@@ -14,4 +19,6 @@ public final class NlsContexts {
   public @interface DetailedDescription {}
 
   public @interface DialogTitle {}
+
+  public @interface Label {}
 }

@@ -11,6 +11,10 @@ public final class ScaleContext {
     this.scale = scale;
   }
 
+  public static ScaleContext create() {
+    return create(null);
+  }
+
   public static ScaleContext create(Component component) {
     GraphicsConfiguration gc = component != null ? component.getGraphicsConfiguration() : null;
     return new ScaleContext(gc != null ? gc.getDefaultTransform().getScaleX() : 1.0);

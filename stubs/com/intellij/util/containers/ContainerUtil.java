@@ -32,4 +32,12 @@ public final class ContainerUtil {
     }
     return false;
   }
+
+  public static <T> List<T> filter(T[] array, Predicate<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T each : array) {
+      if (condition.test(each)) result.add(each);
+    }
+    return result;
+  }
 }

@@ -18,6 +18,10 @@ public final class MessageBus {
     return new MessageBusConnection(this);
   }
 
+  public MessageBusConnection simpleConnect() {
+    return connect();
+  }
+
   /** A connection whose subscriptions end when the parent is disposed. */
   public MessageBusConnection connect(Disposable parentDisposable) {
     MessageBusConnection connection = connect();

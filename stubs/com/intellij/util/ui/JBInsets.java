@@ -1,4 +1,5 @@
-// Stands in for the host platform's insets: insets that are read from a supplier each time they are used.
+// Stands in for the host platform's insets: insets that are read from a supplier each time they are used
+// (fixed insets are their own supplier); this host does not scale.
 package com.intellij.util.ui;
 
 import java.awt.Insets;
@@ -10,6 +11,11 @@ public class JBInsets extends Insets {
   private JBInsets(Supplier<? extends Insets> supplier, Insets initial) {
     super(initial.top, initial.left, initial.bottom, initial.right);
     this.supplier = supplier;
+  }
+
+  public JBInsets(int top, int left, int bottom, int right) {
+    super(top, left, bottom, right);
+    supplier = () -> this;
   }
 
   public static JBInsets create(Supplier<? extends Insets> supplier, Insets initial) {

@@ -25,6 +25,10 @@ public final class JBUI {
     return new Dimension(width, height);
   }
 
+  public static JBInsets insets(int topBottom, int leftRight) {
+    return new JBInsets(topBottom, leftRight, topBottom, leftRight);
+  }
+
   public static final class Borders {
     private Borders() {
     }
@@ -84,8 +88,34 @@ public final class JBUI {
     }
   }
 
+  /** An integer of the current theme, read from the look and feel. */
+  public static final class ThemeInt {
+    private final String key;
+
+    private ThemeInt(String key) {
+      this.key = key;
+    }
+
+    public int get() {
+      return UIManager.getInt(key);
+    }
+  }
+
   public static final class CurrentTheme {
     private CurrentTheme() {
+    }
+
+    public static final class Popup {
+      private Popup() {
+      }
+
+      public static final class Selection {
+        public static final ThemeInt ARC = new ThemeInt("Popup.Selection.arc");
+        public static final ThemeInt LEFT_RIGHT_INSET = new ThemeInt("Popup.Selection.leftRightInset");
+
+        private Selection() {
+        }
+      }
     }
 
     public static final class MainToolbar {

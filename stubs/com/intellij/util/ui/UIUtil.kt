@@ -8,6 +8,7 @@ import java.awt.Container
 import java.awt.Cursor
 import java.awt.Font
 import javax.swing.SwingUtilities
+import javax.swing.UIManager
 import javax.swing.text.StyleContext
 
 object UIUtil {
@@ -40,4 +41,16 @@ object UIUtil {
   }
 
   fun toAlpha(color: Color, alpha: Int): Color = Color(color.red, color.green, color.blue, alpha)
+
+  /** List colours come from the Swing look and feel. */
+  @JvmStatic
+  fun getListForeground(selected: Boolean, focused: Boolean): Color? =
+    UIManager.getColor(if (selected) "List.selectionForeground" else "List.foreground")
+
+  @JvmStatic
+  fun getListBackground(selected: Boolean, focused: Boolean): Color? =
+    UIManager.getColor(if (selected) "List.selectionBackground" else "List.background")
+
+  @JvmStatic
+  fun getListBackground(): Color? = getListBackground(false, false)
 }

@@ -1,4 +1,5 @@
-// Stands in for the host platform's application information; the stand-in host's build is the moment it started.
+// Stands in for the host platform's application information; the stand-in host's build is the moment it started;
+// the version name comes from a system property.
 package com.intellij.openapi.application.impl;
 
 import java.util.Calendar;
@@ -17,5 +18,9 @@ public final class ApplicationInfoImpl {
 
   public Calendar getBuildTime() {
     return (Calendar) buildTime.clone();
+  }
+
+  public String getVersionName() {
+    return System.getProperty("platform.version.name", "");
   }
 }
