@@ -4,7 +4,7 @@ package com.intellij.ui;
 
 import com.intellij.ide.ui.UISettings;
 import com.intellij.ui.scale.ScaleContext;
-import java.awt.RenderingHints;
+import com.jetbrains.rd.platform.codeWithMe.lux.ConversionsKt;
 import java.awt.image.BufferedImage;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -20,8 +20,7 @@ public final class AppUIUtil {
   }
 
   public static Object getAdjustedFractionalMetricsValue() {
-    return UISettings.INSTANCE.getIdeFractionalMetrics() ? RenderingHints.VALUE_FRACTIONALMETRICS_ON
-                                                         : RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
+    return ConversionsKt.fractionalMetricsAwtHint(UISettings.INSTANCE.getIdeFractionalMetrics());
   }
 
   public static void invokeOnEdt(Runnable runnable) {

@@ -3,6 +3,7 @@
 package com.intellij.ide.ui
 
 import com.intellij.util.messages.Topic
+import com.jetbrains.rd.platform.codeWithMe.lux.fractionalMetricsAwtHint
 import java.awt.RenderingHints
 
 enum class AntialiasingType(private val hint: Any) {
@@ -40,10 +41,7 @@ object UISettings {
   @Volatile
   var ideHelpTooltipEnabled = true
 
-  fun getEditorFractionalMetricsHint(): Any = fractionalMetricsHint(editorFractionalMetrics)
-
-  internal fun fractionalMetricsHint(enabled: Boolean): Any =
-    if (enabled) RenderingHints.VALUE_FRACTIONALMETRICS_ON else RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+  fun getEditorFractionalMetricsHint(): Any = editorFractionalMetrics.fractionalMetricsAwtHint()
 
   fun isIdeHelpTooltipEnabled(): Boolean = ideHelpTooltipEnabled
 }
