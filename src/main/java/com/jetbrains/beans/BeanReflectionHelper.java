@@ -457,7 +457,7 @@ public class BeanReflectionHelper {
               Method invokeMethod = ReflectionAccessor.resolveMethod(-3002207299784795603L, outerSeed);
               Object value;
               try {
-                value = (Object) invokeMethod.invoke(getter, valueArgs);
+                value = invokeMethod.invoke(getter, valueArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }

@@ -137,7 +137,7 @@ public class RemoteEventBus implements EventBus {
           Method fetchMethod = ReflectionAccessor.findMethod(4637891546984768100L, lambdaId);
           Object other;
           try {
-            other = (Object) fetchMethod.invoke(this, fetchArgs);
+            other = fetchMethod.invoke(this, fetchArgs);
           }
           catch (InvocationTargetException e1) {
             throw e1.getTargetException();
@@ -163,7 +163,7 @@ public class RemoteEventBus implements EventBus {
           Method fetchMethod = ReflectionAccessor.findMethod(-1174777125234750069L, lambdaId);
           Object other;
           try {
-            other = (Object) fetchMethod.invoke(this, fetchArgs);
+            other = fetchMethod.invoke(this, fetchArgs);
           }
           catch (InvocationTargetException e1) {
             throw e1.getTargetException();
@@ -276,7 +276,7 @@ public class RemoteEventBus implements EventBus {
               }
               try {
                 try {
-                  target = (Object) ReflectionAccessor.findField(-1037495622308398946L, id).get(previous);
+                  target = ReflectionAccessor.findField(-1037495622308398946L, id).get(previous);
                   if (currentMarker == null) {
                     break dispatch;
                   }
@@ -333,7 +333,7 @@ public class RemoteEventBus implements EventBus {
           Object[] lookupArgs = ReflectionAccessor.args(key, fallback);
           Method lookupMethod = ReflectionAccessor.findMethod(-1037421227780493004L, id);
           try {
-            target = (Object) lookupMethod.invoke(consumers, lookupArgs);
+            target = lookupMethod.invoke(consumers, lookupArgs);
             break dispatch;
           }
           catch (InvocationTargetException e1) {
@@ -402,7 +402,7 @@ public class RemoteEventBus implements EventBus {
       Object[] fallbackArgs = ReflectionAccessor.args(null);
       Method fallbackMethod = ReflectionAccessor.findMethod(3389716867373224684L, id);
       try {
-        return (Object) fallbackMethod.invoke(mapped, fallbackArgs);
+        return fallbackMethod.invoke(mapped, fallbackArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
@@ -471,7 +471,7 @@ public class RemoteEventBus implements EventBus {
           Method fetchMethod = ReflectionAccessor.findMethod(-4400249654948601642L, lambdaId);
           Object other;
           try {
-            other = (Object) fetchMethod.invoke(this, fetchArgs);
+            other = fetchMethod.invoke(this, fetchArgs);
           }
           catch (InvocationTargetException e1) {
             throw e1.getTargetException();
@@ -508,7 +508,7 @@ public class RemoteEventBus implements EventBus {
           Method fetchMethod = ReflectionAccessor.findMethod(-4703885593678668671L, lambdaId);
           Object other;
           try {
-            other = (Object) fetchMethod.invoke(this, fetchArgs);
+            other = fetchMethod.invoke(this, fetchArgs);
           }
           catch (InvocationTargetException e1) {
             throw e1.getTargetException();

@@ -286,7 +286,7 @@ implements SharingSettings {
                                     Object[] statusArgs = ReflectionAccessor.arguments(statusKey);
                                     Method statusMethod = ReflectionAccessor.method(3538580138840925905L, lambdaKey);
                                     try {
-                                        status = (Object) statusMethod.invoke(card, statusArgs);
+                                        status = statusMethod.invoke(card, statusArgs);
                                         break resolved;
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
@@ -682,7 +682,7 @@ implements SharingSettings {
                                 Object[] statusArgs = ReflectionAccessor.arguments(statusKey);
                                 Method statusMethod = ReflectionAccessor.method(3233482997770271509L, key);
                                 try {
-                                    status = (Object) statusMethod.invoke(card, statusArgs);
+                                    status = statusMethod.invoke(card, statusArgs);
                                     break resolve;
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();

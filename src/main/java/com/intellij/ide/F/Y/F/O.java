@@ -886,7 +886,7 @@ public class O extends s implements FS {
             Method typeMethod = d.d(-8541981261841162562L, seed);
             Object type;
             try {
-              type = (Object) typeMethod.invoke(state, typeArgs);
+              type = typeMethod.invoke(state, typeArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
@@ -1073,7 +1073,7 @@ public class O extends s implements FS {
         Object[] kindArgs = d.a(kindKey);
         Method kindMethod = d.d(3255164877916846822L, seed);
         try {
-          value = (Object) kindMethod.invoke(state, kindArgs);
+          value = kindMethod.invoke(state, kindArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
