@@ -324,7 +324,7 @@ public final class PluginListCellRenderer implements ListCellRenderer {
         throw e.getTargetException();
       }
       final JLabel label = new JLabel(name);
-      label.setFont(label.getFont().deriveFont(13.0f).deriveFont(1));
+      label.setFont(label.getFont().deriveFont(13.0f).deriveFont(Font.BOLD));
       label.setForeground(color);
       textPanel.add(label);
       final int scale = JBUI.scale(3);

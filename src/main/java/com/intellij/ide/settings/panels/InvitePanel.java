@@ -135,8 +135,8 @@ class InvitePanel extends BasePanel<ProxyNotifier> {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            horizontalGroup.addGap(0, 0, 32767).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(infoSection).addComponent(buttonList)).addGap(0, 0, 32767);
-            verticalGroup.addGap(0, 0, 32767).addComponent(infoSection).addGap(JBUI.scale(40)).addComponent(buttonList).addGap(JBUI.scale(14)).addGap(0, 0, 32767);
+            horizontalGroup.addGap(0, 0, Short.MAX_VALUE).addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(infoSection).addComponent(buttonList)).addGap(0, 0, Short.MAX_VALUE);
+            verticalGroup.addGap(0, 0, Short.MAX_VALUE).addComponent(infoSection).addGap(JBUI.scale(40)).addComponent(buttonList).addGap(JBUI.scale(14)).addGap(0, 0, Short.MAX_VALUE);
             if (key >= 0L && panel == null) {
                 Object[] errorArgs = ReflectionAccessor.args(1);
                 Method reportError = ReflectionAccessor.method(3023790851706623532L, key);

@@ -316,11 +316,11 @@ class JoinSessionPanel extends CardPanelBase<ProxyLink> {
               .addComponent((JBTextField) ReflectionAccessor.field(6401774386890978624L, key).get(this))
               .addComponent(upperComponent).addComponent(separator).addComponent(lowerComponent));
       verticalGroup.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-              .addComponent(label, -1, -1, -2)
-              .addComponent((JBTextField) ReflectionAccessor.field(6401774386890978624L, key).get(this), -1, -1, -2))
-          .addGap(JBUI.scale(8)).addComponent(upperComponent, -1, -1, -2)
-          .addGap(JBUI.scale(8)).addComponent(separator, -1, -1, -2).addGap(JBUI.scale(8))
-          .addComponent(lowerComponent, -1, -1, -2);
+              .addComponent(label, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+              .addComponent((JBTextField) ReflectionAccessor.field(6401774386890978624L, key).get(this), GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+          .addGap(JBUI.scale(8)).addComponent(upperComponent, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+          .addGap(JBUI.scale(8)).addComponent(separator, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(JBUI.scale(8))
+          .addComponent(lowerComponent, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
       layout.linkSize(0, new Component[]{upperComponent, separator, lowerComponent});
       Object[] layoutArgs = ReflectionAccessor.args(layoutKey,
           ReflectionAccessor.field(6401774386890978624L, key).get(this));

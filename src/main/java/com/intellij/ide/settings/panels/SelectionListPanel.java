@@ -21,6 +21,7 @@ import javax.swing.DefaultListModel;
 import javax.swing.GroupLayout;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.event.ListSelectionEvent;
 
@@ -146,7 +147,7 @@ class SelectionListPanel extends SettingsPanelBase<ConnectionInfo> implements Re
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((SelectionList) ReflectionAccessor.field(6616517357149698746L, key).get(this)).setSelectionMode(0);
+      ((SelectionList) ReflectionAccessor.field(6616517357149698746L, key).get(this)).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       ((SelectionList) ReflectionAccessor.field(6616517357149698746L, key).get(this)).setExpandableItemsEnabled(true);
       AccessibleContext accessibleContext =
         ((SelectionList) ReflectionAccessor.field(6616517357149698746L, key).get(this)).getAccessibleContext();

@@ -358,8 +358,8 @@ class SettingsPanel<T extends SettingsPresenter> extends SettingsPanelBase<T> im
                 throw e.getTargetException();
               }
             }
-            horizontalGroup.addComponent(component, -1, -1, 32767);
-            verticalGroup.addComponent(component, -1, -1, 32767);
+            horizontalGroup.addComponent(component, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
+            verticalGroup.addComponent(component, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
           }
           ((JComponent) ReflectionAccessor.findField(-2466817855225470091L, contentKey).get(this)).revalidate();
           ((JComponent) ReflectionAccessor.findField(-2466817855225470091L, contentKey).get(this)).repaint();
