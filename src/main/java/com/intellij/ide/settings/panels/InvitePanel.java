@@ -33,6 +33,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -436,7 +437,7 @@ class InvitePanel extends BasePanel<ProxyNotifier> {
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    groupLayout.linkSize(0, (Component[]) buttonArray);
+                    groupLayout.linkSize(SwingConstants.HORIZONTAL, (Component[]) buttonArray);
                     panel.revalidate();
                     panel.repaint();
                 } catch (Throwable thrown) {

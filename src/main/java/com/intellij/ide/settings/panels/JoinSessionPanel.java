@@ -26,6 +26,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JSeparator;
+import javax.swing.SwingConstants;
 
 import com.jetbrains.codeWithMe.model.ReflectionAccessor;
 
@@ -321,7 +322,7 @@ class JoinSessionPanel extends CardPanelBase<ProxyLink> {
           .addGap(JBUI.scale(8)).addComponent(upperComponent, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
           .addGap(JBUI.scale(8)).addComponent(separator, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(JBUI.scale(8))
           .addComponent(lowerComponent, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
-      layout.linkSize(0, new Component[]{upperComponent, separator, lowerComponent});
+      layout.linkSize(SwingConstants.HORIZONTAL, new Component[]{upperComponent, separator, lowerComponent});
       Object[] layoutArgs = ReflectionAccessor.args(layoutKey,
           ReflectionAccessor.field(6401774386890978624L, key).get(this));
       Method setupField = ReflectionAccessor.method(6473636115649334258L, key);
