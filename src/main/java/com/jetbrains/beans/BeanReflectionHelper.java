@@ -403,7 +403,7 @@ public class BeanReflectionHelper {
     }
   }
 
-  // Builds "SimpleName" followed by name/value pairs of all properties. Getters carrying the
+  // Builds "SimpleName" followed by name/value pairs of all readable properties. Getters carrying the
   // annotation show a constant in place of a non-empty value; others use the class's format handle.
   public static String describe(long outerSeed, Object target) {
     try {
@@ -453,6 +453,9 @@ public class BeanReflectionHelper {
                 throw e.getTargetException();
               }
               Method getter = getterResult;
+              if (getter == null) {
+                break appended;
+              }
               Object[] valueArgs = ReflectionAccessor.args(target, new Object[0]);
               Method invokeMethod = ReflectionAccessor.resolveMethod(-3002207299784795603L, outerSeed);
               Object value;
@@ -673,7 +676,7 @@ public class BeanReflectionHelper {
                       if (false) {
                         throw (ReflectiveOperationException) null;
                       }
-                      source = target;
+                      source = String.valueOf(value);
                       break sourceReady;
                     } catch (ReflectiveOperationException caught) {
                       handleFailure = caught;

@@ -71,12 +71,12 @@ internal class ReconnectLoop(
             if (t is f) {
               manager.log(ClientConnectionManager.logger,
                           decodeString(-908367815, 908383050, salt) + t.message + decodeString(-908367816, 908364054, salt), t)
+              throw t
             }
             else {
               manager.log(ClientConnectionManager.logger,
                           decodeString(-908367813, -908367664, salt) + (t as F).message + decodeString(-908367814, -908375396, salt), t)
             }
-            throw t
           }
         }
 

@@ -12,6 +12,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.AfterEach
@@ -62,6 +64,15 @@ class CacheTest {
 
     LowMemoryWatcher.onLowMemorySignalReceived()
     eventually { cache.get("a") == null && cache.get("b") == null }
+  }
+
+  @Test
+  fun `in-memory cache lists its entries while another coroutine reads them`() = runBlocking {
+    val cache = InMemoryPersistentManagedCache<Int, Int>(scope)
+    repeat(100) { cache.put(it, it) }
+    val reader = scope.launch { var i = 0; while (isActive) cache.get(i++ % 100) }
+    repeat(2000) { assertEquals(100, cache.entries().toList().size) }
+    reader.cancel()
   }
 
   @Test

@@ -135,7 +135,7 @@ private class AreaPainter(
             isLuxControl(child) -> luxControlShape
             else -> continue
           }
-          var visibleBounds = SwingUtilities.convertRectangle(child, child.bounds, rendererComponent)
+          var visibleBounds = SwingUtilities.convertRectangle(child, SwingUtilities.getLocalBounds(child), rendererComponent)
             .intersection(Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
           if (!visibleBounds.isEmpty) {
             visibleBounds.x += rendererComponent.x

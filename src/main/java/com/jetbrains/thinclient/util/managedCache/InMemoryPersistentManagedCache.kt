@@ -51,6 +51,6 @@ internal class InMemoryPersistentManagedCache<K : Any, V : Any>(
   }
 
   override suspend fun entries(): Flow<Pair<K, V>> {
-    return lock.withLock { map.entries }.map { it.key to it.value }.asFlow()
+    return lock.withLock { map.entries.map { it.key to it.value } }.asFlow()
   }
 }
